@@ -29,7 +29,7 @@ import simulator.car.key.com.R;
 @RunWith(RobolectricTestRunner.class)
 public class VwTest {
 
-	// Points of the hotspot map vwcolor: inside its red, blue and yellow zones, and off every zone.
+	// Points inside the red, blue and yellow zones of the hotspot map vwcolor.
 	private static final int X = 100, RED_Y = 30, BLUE_Y = 100, YELLOW_Y = 165;
 
 	private Vw vw;
