@@ -62,6 +62,13 @@ public void onCreate(Bundle savedInstanceState) {
     ImageView iv = (ImageView) findViewById(R.id.image);
     if (iv != null) iv.setOnTouchListener(this);
   }
+
+  // Suelta los sonidos.
+  @Override
+  protected void onDestroy() {
+    soundPool.release();
+    super.onDestroy();
+  }
   
 // Si pulsamos en la imagen.
   @Override   
@@ -176,7 +183,9 @@ public void onCreate(Bundle savedInstanceState) {
     } else {
         // The drawing cache must be on for getDrawingCache to give a bitmap.
         img.setDrawingCacheEnabled(true);
-        Bitmap hotspots = Bitmap.createBitmap(img.getDrawingCache());
+        // The view gives no cache while it has no size or is too large for one.
+        Bitmap cache = img.getDrawingCache();
+        Bitmap hotspots = (cache == null) ? null : Bitmap.createBitmap(cache);
         if (hotspots == null) {
             Log.d ("ImageAreasActivity", "Hot spot bitmap was not created");    
             return 0;

@@ -121,6 +121,9 @@ public class VwTest {
 		assertEquals(0, vw.getHotspotColor(R.id.image_areas, -1, BLUE_Y));
 		assertEquals(0, vw.getHotspotColor(R.id.image_areas, X, 400));
 		assertEquals(0, vw.getHotspotColor(0x7f07ffff, X, BLUE_Y));
+		// A map with no size yet has no drawing cache to read.
+		vw.findViewById(R.id.image_areas).layout(0, 0, 0, 0);
+		assertEquals(0, vw.getHotspotColor(R.id.image_areas, X, BLUE_Y));
 	}
 
 	@Test
