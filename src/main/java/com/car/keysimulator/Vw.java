@@ -59,7 +59,7 @@ public void onCreate(Bundle savedInstanceState) {
 	sound2 = soundPool.load(this, R.raw.cerrar, 1);
 	sound3 = soundPool.load(this, R.raw.maletero, 1);
 	
-    ImageView iv = (ImageView) findViewById(R.id.image);
+    ImageView iv = findViewById(R.id.image);
     if (iv != null) iv.setOnTouchListener(this);
   }
 
@@ -81,7 +81,7 @@ public void onCreate(Bundle savedInstanceState) {
     int nextImage = -1; // resource of next image to load
 
     // Pulsamos la imagen
-    ImageView image = (ImageView) v.findViewById(R.id.image);
+    ImageView image = v.findViewById(R.id.image);
     // Si no se encuentra nada no hace nada.
     if (image == null) return false; // no image view
     // Variable tag.
@@ -115,9 +115,9 @@ public void onCreate(Bundle savedInstanceState) {
         	
         	final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);  
 		      // Coger el actual volumen.
-		      float actualVolume = (float)  audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);   
+		      float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);   
 		      // Coger el máximo volumen de media.
-		      float maxVolume    = (float)  audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
+		      float maxVolume    = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
 		      // Volumen.
 		      float volume = actualVolume / maxVolume;
 		      
@@ -132,9 +132,9 @@ public void onCreate(Bundle savedInstanceState) {
 	        	
 	        	final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);  
 		      // Coger el actual volumen.
-		      float actualVolume = (float)  audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);   
+		      float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);   
 		      // Coger el máximo volumen de media.
-		      float maxVolume    = (float)  audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
+		      float maxVolume    = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
 		      // Volumen.
 		      float volume = actualVolume / maxVolume;
 		      
@@ -149,9 +149,9 @@ public void onCreate(Bundle savedInstanceState) {
         	
         	final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);  
 		      // Coger el actual volumen.
-		      float actualVolume = (float)  audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);   
+		      float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);   
 		      // Coger el máximo volumen de media.
-		      float maxVolume    = (float)  audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
+		      float maxVolume    = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
 		      // Volumen.
 		      float volume = actualVolume / maxVolume;
 		      
@@ -176,7 +176,7 @@ public void onCreate(Bundle savedInstanceState) {
 
 // Coger el color por pixeles.
   public int getHotspotColor (int hotspotId, int x, int y) {
-    ImageView img = (ImageView) findViewById (hotspotId);
+    ImageView img = findViewById (hotspotId);
     if (img == null) {
         Log.d ("ImageAreasActivity", "Hot spot image not found");
         return 0;
