@@ -202,9 +202,8 @@ public void onCreate(Bundle savedInstanceState) {
   
   public void toast(String message){
   	Context context = getApplicationContext();
-      CharSequence text = message;
       int duration = Toast.LENGTH_LONG;	  
-      Toast toast = Toast.makeText(context, text, duration);
+      Toast toast = Toast.makeText(context, message, duration);
       toast.show();
   }
 
